@@ -1318,7 +1318,9 @@ public class Insta_Square extends Activity {
                 }
 
                 // sel_pos stays 0 until a frame is chosen from the list, so before that the image
-                // goes to profile, the round view.
+                // goes to profile, the round view. The list position is mapped to the frame number
+                // of its border_N thumbnail, as the frame list listener does.
+                int sel_pos = new int[]{0, 1, 2, 3, 4, 5, 7, 8, 10, 12, 15, 16, 18, 20, 21, 29, 32, 35, 42, 44, 46, 47, 48, 49}[this.sel_pos];
                 if (sel_pos == 0) {
                     profile.setImageBitmap(bitmap);
                 }
