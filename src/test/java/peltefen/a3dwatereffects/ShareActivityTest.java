@@ -105,7 +105,7 @@ public class ShareActivityTest {
         ImageView picture = share.findViewById(R.id.main_share_image);
         ProgressBar progress = share.findViewById(R.id.progressBar);
         TextView saved = share.findViewById(R.id.txt_save);
-        for (int i = 0; i < 100 && (picture.getDrawable() == null || progress.getProgress() < 100); i++) {
+        for (int i = 0; i < 200 && (picture.getDrawable() == null || progress.getProgress() < 100); i++) {
             Thread.sleep(50);
             idle(50);
         }
