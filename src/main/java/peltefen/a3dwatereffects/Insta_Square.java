@@ -941,7 +941,7 @@ public class Insta_Square extends Activity {
      * Builds the path Pictures/3D Water/IMG_<timestamp>.jpg and creates the folder if it is
      * missing. The file itself is not created here.
      */
-    private static File getOutputMediaFile(int type) {
+    static File getOutputMediaFile(int type) {
         Log.e("1111", "  . .");
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
         if (mediaStorageDir.exists() && mediaStorageDir.isDirectory()) {

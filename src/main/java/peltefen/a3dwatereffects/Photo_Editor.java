@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Shows the edit area captured by Insta_Square, saves it under Pictures/3D Water and opens
@@ -25,9 +21,8 @@ public class Photo_Editor extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photo_editor);
         ((ImageView) findViewById(R.id.img_edit)).setImageBitmap(Public_Variables.Edit_Img);
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "3D Water");
-        dir.mkdirs();
-        File file = new File(dir, "Frame_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg");
+        // The same folder and naming as the editor's camera captures.
+        File file = Insta_Square.getOutputMediaFile(1);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Public_Variables.Edit_Img.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
