@@ -223,4 +223,14 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             }
         },2000);
     }
+
+    /**
+     * The rate dialog is still pending when the screen is left within two seconds, and must not
+     * show on a screen that is gone: every callback pending on the handler is removed.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,15 +147,20 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void homeAndBackReturnToTheMainScreen() {
-        ShareActivity home = Robolectric.setupActivity(ShareActivity.class);
-        home.findViewById(R.id.icHome).performClick();
-        ShareActivity back = Robolectric.setupActivity(ShareActivity.class);
-        back.onBackPressed();
-        for (ShareActivity share : new ShareActivity[]{home, back}) {
+    public void homeAndBackReturnToTheMainScreenAndNoRateDialogFollows() {
+        ActivityController<ShareActivity> home = Robolectric.buildActivity(ShareActivity.class).setup();
+        home.get().findViewById(R.id.icHome).performClick();
+        ActivityController<ShareActivity> back = Robolectric.buildActivity(ShareActivity.class).setup();
+        back.get().onBackPressed();
+        for (ActivityController<ShareActivity> screen : List.of(home, back)) {
+            ShareActivity share = screen.get();
             assertTrue(share.isFinishing());
             assertEquals(MainActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+            screen.pause().stop().destroy();
         }
+        // Both screens were left within two seconds.
+        idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
