@@ -290,7 +290,8 @@ public class Insta_Square extends Activity {
         // The picker opens as soon as the screen is created.
         get_img_dialog(this.round);
         photo_Frame = this;
-        // off and photo_Frame are static and keep their values across instances of this activity.
+        // off and photo_Frame are static: they name the newest instance of this activity until
+        // onDestroy of that instance resets them.
         off = false;
         this.full_Imag = (RelativeLayout) findViewById(R.id.edit_lay);
         this.next = (ImageView) findViewById(R.id.ivDone);
@@ -844,14 +845,13 @@ public class Insta_Square extends Activity {
                 // Runtime permissions are checked only on API 21 and above. Below that, capture
                 // starts directly.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    // Once permition is true the check is skipped for the rest of this activity
-                    // instance, whatever the user answered to the request.
-                    if (Insta_Square.this.permition) {
+                    // The capture needs the camera permission itself: without it, starting the
+                    // camera throws a SecurityException, so it is checked on every tap.
+                    if (Insta_Square.this.permition && ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0) {
                         Insta_Square.this.captureImage();
                     } else {
-                        // 0 is PackageManager.PERMISSION_GRANTED. Either of the two permissions
-                        // being granted is enough to proceed.
-                        if (ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                        // 0 is PackageManager.PERMISSION_GRANTED.
+                        if (ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0) {
                             Insta_Square.this.captureImage();
                         } else {
                             Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
@@ -859,8 +859,8 @@ public class Insta_Square extends Activity {
                             // after answering the request.
                             ActivityCompat.requestPermissions(Insta_Square.this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         }
-                        // This is set on both branches, so from now on Camera goes straight to
-                        // captureImage.
+                        // This is set on both branches; from now on the gallery skips its check,
+                        // while Camera still needs its permission.
                         Insta_Square.this.permition = true;
                     }
                 } else {
@@ -1231,6 +1231,11 @@ public class Insta_Square extends Activity {
                 e.printStackTrace();
             }
             Public_Variables.User_Image = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap source = Public_Variables.User_Image;
             int width = source.getWidth();
             int height = source.getHeight();
@@ -1745,6 +1750,19 @@ public class Insta_Square extends Activity {
 
             }
         }).show();
+    }
+
+    /**
+     * The static photo_Frame must not keep this screen, with its views and bitmaps, once it is
+     * gone; off tells ShareActivity that there is nothing left to finish.
+     */
+    @Override
+    protected void onDestroy() {
+        if (photo_Frame == this) {
+            photo_Frame = null;
+            off = true;
+        }
+        super.onDestroy();
     }
 
     private UCrop basisConfig(@NonNull UCrop uCrop) {

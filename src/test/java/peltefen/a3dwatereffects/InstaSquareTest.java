@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -134,16 +135,26 @@ public class InstaSquareTest {
     }
 
     @Test
-    public void cameraAsksForPermissionFirstThenCapturesIntoPictures() {
+    public void cameraAsksForItsPermissionUntilGrantedThenCapturesIntoPictures() {
         ShadowActivity shadow = shadowOf(editor);
+        // Storage alone does not let the camera start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         sourceDialog().findViewById(R.id.camera).performClick();
         assertEquals("Please click allow button", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[1]);
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(PERMISSION_REQUEST, asked.getAction());
+        // The request is denied: the next tap asks again.
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}));
+        editor.findViewById(R.id.btn_user).performClick();
+        sourceDialog().findViewById(R.id.camera).performClick();
         assertEquals(PERMISSION_REQUEST, shadow.getNextStartedActivityForResult().intent.getAction());
-        // On the next tap the camera starts, whatever was answered.
+        grant();
         editor.findViewById(R.id.btn_user).performClick();
         sourceDialog().findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult capture = shadow.getNextStartedActivityForResult();
