@@ -1,10 +1,12 @@
 package peltefen.a3dwatereffects;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -37,7 +39,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -844,20 +845,19 @@ public class Insta_Square extends Activity {
                 Insta_Square.get_img = null;
                 // Runtime permissions are checked only on API 21 and above. Below that, capture
                 // starts directly.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The capture needs the camera permission itself: without it, starting the
                     // camera throws a SecurityException, so it is checked on every tap.
-                    if (Insta_Square.this.permition && ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0) {
+                    if (Insta_Square.this.permition && ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         Insta_Square.this.captureImage();
                     } else {
-                        // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0) {
+                        if (ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             Insta_Square.this.captureImage();
                         } else {
                             Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
                             // No capture starts on this tap; the user has to tap Camera again
                             // after answering the request.
-                            ActivityCompat.requestPermissions(Insta_Square.this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         }
                         // This is set on both branches; from now on the gallery skips its check,
                         // while Camera still needs its permission.
@@ -873,24 +873,23 @@ public class Insta_Square extends Activity {
             public void onClick(View v) {
                 Insta_Square.get_img = null;
                 Intent intent;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (Insta_Square.this.permition) {
-                        // 222 equals SELECT_FILE. The picked image's Uri comes back in
-                        // data.getData().
-                        intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        Insta_Square.this.startActivityForResult(intent, 222);
-                    } else if (ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.CAMERA") == 0 || ContextCompat.checkSelfPermission(Insta_Square.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                        intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        Insta_Square.this.startActivityForResult(intent, 222);
+                        // The picked image's Uri comes back in data.getData().
+                        intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        Insta_Square.this.startActivityForResult(intent, SELECT_FILE);
+                    } else if (ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        Insta_Square.this.startActivityForResult(intent, SELECT_FILE);
                     } else {
                         Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
-                        ActivityCompat.requestPermissions(Insta_Square.this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                        ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                         // In the gallery branch, permition is set only when the request is made.
                         Insta_Square.this.permition = true;
                     }
                 } else {
-                    intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    Insta_Square.this.startActivityForResult(intent, 222);
+                    intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Insta_Square.this.startActivityForResult(intent, SELECT_FILE);
                 }
                 edit.cancel();
             }
@@ -916,21 +915,19 @@ public class Insta_Square extends Activity {
      * because onActivityResult reads the file from there, not from the result intent.
      */
     private void captureImage() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets a file:// Uri be handed to the camera app on API 24+
             try {
-                StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // getOutputMediaFile does not read type.
-        this.imageToUploadUri = getOutputMediaFileUri(1);
-        // "output" is the MediaStore.EXTRA_OUTPUT key.
-        intent.putExtra("output", this.imageToUploadUri);
-        // 100 is CAMERA_CAPTURE_IMAGE_REQUEST_CODE.
-        startActivityForResult(intent, 100);
+        this.imageToUploadUri = getOutputMediaFileUri(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, this.imageToUploadUri);
+        startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
     public Uri getOutputMediaFileUri(int type) {
@@ -1158,47 +1155,42 @@ public class Insta_Square extends Activity {
         this.frm.addView(this.pos49);
     }
 
-    /**
-     * -1 is RESULT_OK and 0 is RESULT_CANCELED. 69 and 96 are UCrop.REQUEST_CROP and
-     * UCrop.RESULT_ERROR.
-     */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("Now on Activity", "Result is Run");
-        // The camera result is handled only here. 100 matches none of the request codes below, so
+        // The camera result is handled only here. Its request code matches none of those below, so
         // the photo is not sent to crop twice.
-        if (requestCode == 100) {
-            if (resultCode == -1) {
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+            if (resultCode == RESULT_OK) {
                 Log.e("Now Request Code", "if is Run");
                 if (this.imageToUploadUri != null) {
                     Log.e("Now Selected Uri", "if is Run");
                     Log.e("Now Selected Uri", "is " + this.imageToUploadUri);
                     startCropActivity(this.imageToUploadUri);
                 } else {
-                    // Toast length 0 is LENGTH_SHORT.
-                    Toast.makeText(this, "Selectd Uri Null", 0).show();
+                    Toast.makeText(this, "Selectd Uri Null", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
         }
-        if (resultCode == -1) {
-            if (requestCode == 222) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == SELECT_FILE) {
                 // The picker may return no Uri; then nothing happens.
                 if (data.getData() != null) {
                     startCropActivity(data.getData());
                 }
-            } else if (requestCode == 111) {
+            } else if (requestCode == REQUEST_CAMERA) {
                 if (this.imageToUploadUri != null) {
                     startCropActivity(this.imageToUploadUri);
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             }
         }
         // This is checked whatever the request code is.
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
     }
@@ -1216,8 +1208,8 @@ public class Insta_Square extends Activity {
     }
 
     /**
-     * Handles UCrop's result for request 69. It shows the cropped image and a blurred copy as the
-     * background, then hands the Uri to setimage.
+     * Handles UCrop's result for UCrop.REQUEST_CROP. It shows the cropped image and a blurred copy
+     * as the background, then hands the Uri to setimage.
      */
     private void handleCropResult(@NonNull Intent result) {
         // UCrop.getOutput returns the destination Uri given in startCropActivity.
@@ -1535,8 +1527,8 @@ public class Insta_Square extends Activity {
         for (i = 0; i < dv.length; i++) {
             dv[i] = i / divsum;
         }
-        // Equivalent to new int[div][3]: one red, green and blue triple per stack slot.
-        int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[]{div, 3});
+        // One red, green and blue triple per stack slot.
+        int[][] stack = new int[div][3];
         int r1 = radius + 1;
         int yw = 0;
         int yi = 0;
@@ -1557,11 +1549,11 @@ public class Insta_Square extends Activity {
             while (i <= radius) {
                 i2 = pix[Math.min(wm, Math.max(i, 0)) + yi];
                 int[] sir = stack[i + radius];
-                // 16711680 is 0xFF0000 and 65280 is 0xFF00. With the shifts they split the packed
-                // pixel into its red, green and blue bytes; alpha is not read here.
-                sir[0] = (16711680 & i2) >> 16;
-                sir[1] = (65280 & i2) >> 8;
-                sir[2] = i2 & 255;
+                // The masks and shifts split the packed pixel into its red, green and blue bytes;
+                // alpha is not read here.
+                sir[0] = (0xff0000 & i2) >> 16;
+                sir[1] = (0xff00 & i2) >> 8;
+                sir[2] = i2 & 0xff;
                 // Triangular weight: radius+1 at the centre and 1 at the far ends. For radius 30
                 // the centre pixel counts 31 times.
                 int rbs = r1 - Math.abs(i);
@@ -1605,9 +1597,9 @@ public class Insta_Square extends Activity {
                     vmin[i] = Math.min((radius + i) + 1, wm);
                 }
                 i2 = pix[yw + vmin[i]];
-                sir[0] = (i2 & 16711680) >> 16;
-                sir[1] = (65280 & i2) >> 8;
-                sir[2] = i2 & 255;
+                sir[0] = (i2 & 0xff0000) >> 16;
+                sir[1] = (0xff00 & i2) >> 8;
+                sir[2] = i2 & 0xff;
                 rinsum += sir[0];
                 ginsum += sir[1];
                 binsum += sir[2];
@@ -1713,16 +1705,15 @@ public class Insta_Square extends Activity {
         Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e("Now", "handleCropError: ", cropError);
-            // Toast length 1 is LENGTH_LONG.
-            Toast.makeText(this, cropError.getMessage(), 1).show();
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     private void startCropActivity(@NonNull Uri uri) {
-        // The name is ddMMyyyy_HHmm plus Calendar field 13 (SECOND), not zero-padded, so at
-        // 14:05:09 it ends in _14059.png. The file goes under the app cache dir, and the crop
-        // result comes back through onActivityResult with request 69.
-        String desImgName = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + Calendar.getInstance().get(13) + ".png";
+        // The name is ddMMyyyy_HHmm plus the second, not zero-padded, so at 14:05:09 it ends in
+        // _14059.png. The file goes under the app cache dir, and the crop result comes back
+        // through onActivityResult with UCrop.REQUEST_CROP.
+        String desImgName = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date()) + Calendar.getInstance().get(Calendar.SECOND) + ".png";
         UCrop basisConfig = basisConfig(UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), desImgName))));
         // advancedConfig sets PNG output, matching the .png extension.
         advancedConfig(basisConfig).start(this);
@@ -1810,7 +1801,7 @@ public class Insta_Square extends Activity {
          * pointing at the last row bound.
          */
         public View getView(int position, View view, ViewGroup parent) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.frame_list_adapter, parent, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frame_list_adapter, parent, false);
             Insta_Square.this.item = (ImageView) view.findViewById(R.id.img_lst);
             Insta_Square.this.item.setImageResource(Insta_Square.this.text_list[position]);
             return view;

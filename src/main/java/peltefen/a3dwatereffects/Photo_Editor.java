@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -22,7 +23,7 @@ public class Photo_Editor extends Activity {
         setContentView(R.layout.photo_editor);
         ((ImageView) findViewById(R.id.img_edit)).setImageBitmap(Public_Variables.Edit_Img);
         // The same folder and naming as the editor's camera captures.
-        File file = Insta_Square.getOutputMediaFile(1);
+        File file = Insta_Square.getOutputMediaFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Public_Variables.Edit_Img.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {

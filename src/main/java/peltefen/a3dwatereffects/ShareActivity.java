@@ -121,7 +121,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         try {
             // The market scheme needs a store app to handle it. When none exists, a toast is
             // shown.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
         }
@@ -142,12 +142,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
 
         // The share intent is built on every click, including the home button.
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra("android.intent.extra.TEXT", "3D_Water_Effects Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, "3D_Water_Effects Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The authority must match a provider declared in the manifest. The file must also lie
         // under that provider's configured paths, or getUriForFile throws.
-        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(ShareActivity.this, "colorshotstudio.apps.watereffect3d.provider", new File(Public_Variables.urlForShareImage)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this, "colorshotstudio.apps.watereffect3d.provider", new File(Public_Variables.urlForShareImage)));
         Log.e("Now url is ", " : : : " + Public_Variables.urlForShareImage);
         switch (view.getId()) {
             case R.id.icHome:
