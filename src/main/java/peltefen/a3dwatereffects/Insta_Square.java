@@ -238,40 +238,39 @@ public class Insta_Square extends Activity {
 
     /**
      * Sets up the sliding ads panel. The view with id sliding_nikssads must itself be a
-     * SlidingLayer, since the listeners cast it.
+     * SlidingLayer, since it is used as one.
      */
     public void Sliding_Setup() {
 
-        final View slidingView = findViewById(R.id.sliding_nikssads);
-        RelativeLayout layout = (RelativeLayout) slidingView.findViewById(R.id.lay_top);
-        SlidingLayer layer = (SlidingLayer) slidingView.findViewById(R.id.slidingLayer1);
-        RelativeLayout bottomLayout = (RelativeLayout) slidingView.findViewById(R.id.lay_bottom);
+        final SlidingLayer slidingView = findViewById(R.id.sliding_nikssads);
+        RelativeLayout layout = slidingView.findViewById(R.id.lay_top);
+        RelativeLayout bottomLayout = slidingView.findViewById(R.id.lay_bottom);
         // Taps on the top and bottom areas close the panel when it is open.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((SlidingLayer) slidingView).isOpened()) {
+                if (slidingView.isOpened()) {
 
-                    ((SlidingLayer) slidingView).closeLayer(true);
+                    slidingView.closeLayer(true);
                 }
             }
         });
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((SlidingLayer) slidingView).isOpened()) {
-                    ((SlidingLayer) slidingView).closeLayer(true);
+                if (slidingView.isOpened()) {
+                    slidingView.closeLayer(true);
                 }
             }
         });
-        RecyclerView adsRecycler = (RecyclerView) slidingView.findViewById(R.id.ads_recyler);
+        RecyclerView adsRecycler = slidingView.findViewById(R.id.ads_recyler);
 
         adsRecycler.setLayoutManager(new LinearLayoutManager(this));
         List<AdsResponce> list = Util.getallAdsApps(this);
 
         // With no entries the whole panel is hidden and no adapter is set.
         if (list.size() == 0) {
-            ((SlidingLayer) slidingView).setVisibility(View.GONE);
+            slidingView.setVisibility(View.GONE);
         } else {
             AdsAdapter adsAdapter = new AdsAdapter(this, list);
             adsRecycler.setAdapter(adsAdapter);
@@ -283,10 +282,10 @@ public class Insta_Square extends Activity {
         setContentView(R.layout.insta_square);
         this.base_am_interstial_new = new Base_am_interstial_new(this);
         Sliding_Setup();
-        Banner.Admob(this, (RelativeLayout) findViewById(R.id.ad_container));
-        this.frm = (FrameLayout) findViewById(R.id.frame_view);
-        this.hList = (HorizontalListView) findViewById(R.id.frm_lst);
-        this.bg = (ImageView) findViewById(R.id.bg_blured);
+        Banner.Admob(this, findViewById(R.id.ad_container));
+        this.frm = findViewById(R.id.frame_view);
+        this.hList = findViewById(R.id.frm_lst);
+        this.bg = findViewById(R.id.bg_blured);
         // get_img_dialog never reads its argument, so round still being null here has no effect.
         // The picker opens as soon as the screen is created.
         get_img_dialog(this.round);
@@ -294,8 +293,8 @@ public class Insta_Square extends Activity {
         // off and photo_Frame are static: they name the newest instance of this activity until
         // onDestroy of that instance resets them.
         off = false;
-        this.full_Imag = (RelativeLayout) findViewById(R.id.edit_lay);
-        this.next = (ImageView) findViewById(R.id.ivDone);
+        this.full_Imag = findViewById(R.id.edit_lay);
+        this.next = findViewById(R.id.ivDone);
         this.next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The drawing cache must be enabled and built before getDrawingCache returns the
@@ -312,124 +311,124 @@ public class Insta_Square extends Activity {
                 Insta_Square.this.startActivity(new Intent(Insta_Square.this, Photo_Editor.class));
             }
         });
-        this.add_user = (ImageView) findViewById(R.id.btn_user);
+        this.add_user = findViewById(R.id.btn_user);
         this.add_user.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Insta_Square.this.get_img_dialog(Insta_Square.this.round);
             }
         });
         this.round = getLayoutInflater().inflate(R.layout.round_view, null);
-        profile = (PorterShapeImageView) round.findViewById(R.id.img_p);
+        profile = round.findViewById(R.id.img_p);
 
         // Every border layout must contain an img_p PorterShapeImageView, or findViewById returns
         // null and the listener setup below throws.
         this.pos1 = getLayoutInflater().inflate(R.layout.border1, null);
-        profile1 = (PorterShapeImageView) pos1.findViewById(R.id.img_p);
+        profile1 = pos1.findViewById(R.id.img_p);
         this.pos2 = getLayoutInflater().inflate(R.layout.border2, null);
-        profile2 = (PorterShapeImageView) pos2.findViewById(R.id.img_p);
+        profile2 = pos2.findViewById(R.id.img_p);
         this.pos3 = getLayoutInflater().inflate(R.layout.border3, null);
-        profile3 = (PorterShapeImageView) pos3.findViewById(R.id.img_p);
+        profile3 = pos3.findViewById(R.id.img_p);
         this.pos4 = getLayoutInflater().inflate(R.layout.border4, null);
-        profile4 = (PorterShapeImageView) pos4.findViewById(R.id.img_p);
+        profile4 = pos4.findViewById(R.id.img_p);
         this.pos5 = getLayoutInflater().inflate(R.layout.border5, null);
-        profile5 = (PorterShapeImageView) pos5.findViewById(R.id.img_p);
+        profile5 = pos5.findViewById(R.id.img_p);
 
         this.pos6 = getLayoutInflater().inflate(R.layout.border6, null);
-        profile6 = (PorterShapeImageView) pos6.findViewById(R.id.img_p);
+        profile6 = pos6.findViewById(R.id.img_p);
         this.pos7 = getLayoutInflater().inflate(R.layout.border7, null);
-        profile7 = (PorterShapeImageView) pos7.findViewById(R.id.img_p);
+        profile7 = pos7.findViewById(R.id.img_p);
         this.pos8 = getLayoutInflater().inflate(R.layout.border8, null);
-        profile8 = (PorterShapeImageView) pos8.findViewById(R.id.img_p);
+        profile8 = pos8.findViewById(R.id.img_p);
         this.pos9 = getLayoutInflater().inflate(R.layout.border9, null);
-        profile9 = (PorterShapeImageView) pos9.findViewById(R.id.img_p);
+        profile9 = pos9.findViewById(R.id.img_p);
         this.pos10 = getLayoutInflater().inflate(R.layout.border10, null);
-        profile10 = (PorterShapeImageView) pos10.findViewById(R.id.img_p);
+        profile10 = pos10.findViewById(R.id.img_p);
 
         this.pos11 = getLayoutInflater().inflate(R.layout.border11, null);
-        profile11 = (PorterShapeImageView) pos11.findViewById(R.id.img_p);
+        profile11 = pos11.findViewById(R.id.img_p);
         this.pos12 = getLayoutInflater().inflate(R.layout.border12, null);
-        profile12 = (PorterShapeImageView) pos12.findViewById(R.id.img_p);
+        profile12 = pos12.findViewById(R.id.img_p);
         this.pos13 = getLayoutInflater().inflate(R.layout.border13, null);
-        profile13 = (PorterShapeImageView) pos13.findViewById(R.id.img_p);
+        profile13 = pos13.findViewById(R.id.img_p);
         this.pos14 = getLayoutInflater().inflate(R.layout.border14, null);
-        profile14 = (PorterShapeImageView) pos14.findViewById(R.id.img_p);
+        profile14 = pos14.findViewById(R.id.img_p);
         this.pos15 = getLayoutInflater().inflate(R.layout.border15, null);
-        profile15 = (PorterShapeImageView) pos15.findViewById(R.id.img_p);
+        profile15 = pos15.findViewById(R.id.img_p);
 
         this.pos16 = getLayoutInflater().inflate(R.layout.border16, null);
-        profile16 = (PorterShapeImageView) pos16.findViewById(R.id.img_p);
+        profile16 = pos16.findViewById(R.id.img_p);
         this.pos17 = getLayoutInflater().inflate(R.layout.border17, null);
-        profile17 = (PorterShapeImageView) pos17.findViewById(R.id.img_p);
+        profile17 = pos17.findViewById(R.id.img_p);
         this.pos18 = getLayoutInflater().inflate(R.layout.border18, null);
-        profile18 = (PorterShapeImageView) pos18.findViewById(R.id.img_p);
+        profile18 = pos18.findViewById(R.id.img_p);
         this.pos19 = getLayoutInflater().inflate(R.layout.border19, null);
-        profile19 = (PorterShapeImageView) pos19.findViewById(R.id.img_p);
+        profile19 = pos19.findViewById(R.id.img_p);
         this.pos20 = getLayoutInflater().inflate(R.layout.border20, null);
-        profile20 = (PorterShapeImageView) pos20.findViewById(R.id.img_p);
+        profile20 = pos20.findViewById(R.id.img_p);
 
         this.pos21 = getLayoutInflater().inflate(R.layout.border21, null);
-        profile21 = (PorterShapeImageView) pos21.findViewById(R.id.img_p);
+        profile21 = pos21.findViewById(R.id.img_p);
         this.pos22 = getLayoutInflater().inflate(R.layout.border22, null);
-        profile22 = (PorterShapeImageView) pos22.findViewById(R.id.img_p);
+        profile22 = pos22.findViewById(R.id.img_p);
         this.pos23 = getLayoutInflater().inflate(R.layout.border23, null);
-        profile23 = (PorterShapeImageView) pos23.findViewById(R.id.img_p);
+        profile23 = pos23.findViewById(R.id.img_p);
         this.pos24 = getLayoutInflater().inflate(R.layout.border24, null);
-        profile24 = (PorterShapeImageView) pos24.findViewById(R.id.img_p);
+        profile24 = pos24.findViewById(R.id.img_p);
         this.pos25 = getLayoutInflater().inflate(R.layout.border25, null);
-        profile25 = (PorterShapeImageView) pos25.findViewById(R.id.img_p);
+        profile25 = pos25.findViewById(R.id.img_p);
 
         this.pos26 = getLayoutInflater().inflate(R.layout.border26, null);
-        profile26 = (PorterShapeImageView) pos26.findViewById(R.id.img_p);
+        profile26 = pos26.findViewById(R.id.img_p);
         this.pos27 = getLayoutInflater().inflate(R.layout.border27, null);
-        profile27 = (PorterShapeImageView) pos27.findViewById(R.id.img_p);
+        profile27 = pos27.findViewById(R.id.img_p);
         this.pos28 = getLayoutInflater().inflate(R.layout.border28, null);
-        profile28 = (PorterShapeImageView) pos28.findViewById(R.id.img_p);
+        profile28 = pos28.findViewById(R.id.img_p);
         this.pos29 = getLayoutInflater().inflate(R.layout.border29, null);
-        profile29 = (PorterShapeImageView) pos29.findViewById(R.id.img_p);
+        profile29 = pos29.findViewById(R.id.img_p);
         this.pos30 = getLayoutInflater().inflate(R.layout.border30, null);
-        profile30 = (PorterShapeImageView) pos30.findViewById(R.id.img_p);
+        profile30 = pos30.findViewById(R.id.img_p);
 
         this.pos31 = getLayoutInflater().inflate(R.layout.border31, null);
-        profile31 = (PorterShapeImageView) pos31.findViewById(R.id.img_p);
+        profile31 = pos31.findViewById(R.id.img_p);
         this.pos32 = getLayoutInflater().inflate(R.layout.border32, null);
-        profile32 = (PorterShapeImageView) pos32.findViewById(R.id.img_p);
+        profile32 = pos32.findViewById(R.id.img_p);
         this.pos33 = getLayoutInflater().inflate(R.layout.border33, null);
-        profile33 = (PorterShapeImageView) pos33.findViewById(R.id.img_p);
+        profile33 = pos33.findViewById(R.id.img_p);
         this.pos34 = getLayoutInflater().inflate(R.layout.border34, null);
-        profile34 = (PorterShapeImageView) pos34.findViewById(R.id.img_p);
+        profile34 = pos34.findViewById(R.id.img_p);
         this.pos35 = getLayoutInflater().inflate(R.layout.border35, null);
-        profile35 = (PorterShapeImageView) pos35.findViewById(R.id.img_p);
+        profile35 = pos35.findViewById(R.id.img_p);
 
         this.pos36 = getLayoutInflater().inflate(R.layout.border36, null);
-        profile36 = (PorterShapeImageView) pos36.findViewById(R.id.img_p);
+        profile36 = pos36.findViewById(R.id.img_p);
         this.pos37 = getLayoutInflater().inflate(R.layout.border37, null);
-        profile37 = (PorterShapeImageView) pos37.findViewById(R.id.img_p);
+        profile37 = pos37.findViewById(R.id.img_p);
         this.pos38 = getLayoutInflater().inflate(R.layout.border38, null);
-        profile38 = (PorterShapeImageView) pos38.findViewById(R.id.img_p);
+        profile38 = pos38.findViewById(R.id.img_p);
         this.pos39 = getLayoutInflater().inflate(R.layout.border39, null);
-        profile39 = (PorterShapeImageView) pos39.findViewById(R.id.img_p);
+        profile39 = pos39.findViewById(R.id.img_p);
         this.pos40 = getLayoutInflater().inflate(R.layout.border40, null);
-        profile40 = (PorterShapeImageView) pos40.findViewById(R.id.img_p);
+        profile40 = pos40.findViewById(R.id.img_p);
 
         this.pos41 = getLayoutInflater().inflate(R.layout.border41, null);
-        profile41 = (PorterShapeImageView) pos41.findViewById(R.id.img_p);
+        profile41 = pos41.findViewById(R.id.img_p);
         this.pos42 = getLayoutInflater().inflate(R.layout.border42, null);
-        profile42 = (PorterShapeImageView) pos42.findViewById(R.id.img_p);
+        profile42 = pos42.findViewById(R.id.img_p);
         this.pos43 = getLayoutInflater().inflate(R.layout.border43, null);
-        profile43 = (PorterShapeImageView) pos43.findViewById(R.id.img_p);
+        profile43 = pos43.findViewById(R.id.img_p);
         this.pos44 = getLayoutInflater().inflate(R.layout.border44, null);
-        profile44 = (PorterShapeImageView) pos44.findViewById(R.id.img_p);
+        profile44 = pos44.findViewById(R.id.img_p);
         this.pos45 = getLayoutInflater().inflate(R.layout.border45, null);
-        profile45 = (PorterShapeImageView) pos45.findViewById(R.id.img_p);
+        profile45 = pos45.findViewById(R.id.img_p);
         this.pos46 = getLayoutInflater().inflate(R.layout.border46, null);
-        profile46 = (PorterShapeImageView) pos46.findViewById(R.id.img_p);
+        profile46 = pos46.findViewById(R.id.img_p);
         this.pos47 = getLayoutInflater().inflate(R.layout.border47, null);
-        profile47 = (PorterShapeImageView) pos47.findViewById(R.id.img_p);
+        profile47 = pos47.findViewById(R.id.img_p);
         this.pos48 = getLayoutInflater().inflate(R.layout.border48, null);
-        profile48 = (PorterShapeImageView) pos48.findViewById(R.id.img_p);
+        profile48 = pos48.findViewById(R.id.img_p);
 
         this.pos49 = getLayoutInflater().inflate(R.layout.border49, null);
-        profile49 = (PorterShapeImageView) pos49.findViewById(R.id.img_p);
+        profile49 = pos49.findViewById(R.id.img_p);
 
         // Tapping the photo area of any frame reopens the picker dialog.
         this.profile.setOnClickListener(new View.OnClickListener() {
@@ -834,7 +833,6 @@ public class Insta_Square extends Activity {
      * result reaches setimage.
      */
     private void get_img_dialog(View view) {
-        this.selected = null;
         this.selected = "profile";
         final Dialog edit = new Dialog(this, R.style.MyTheme);
         edit.setContentView(R.layout.get_photo_dialog);
@@ -1273,7 +1271,6 @@ public class Insta_Square extends Activity {
             // string literal, which Java interns, so selected must be set only from the literal
             // "profile".
             if (this.selected != null && this.selected == "profile") {
-                profile_uri = null;
                 // profile_uri outlives this call. The frame list listener reapplies it to the new
                 // frame's view through setImageURI, which loads from the Uri without the
                 // downscaling below.
@@ -1802,7 +1799,7 @@ public class Insta_Square extends Activity {
          */
         public View getView(int position, View view, ViewGroup parent) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frame_list_adapter, parent, false);
-            Insta_Square.this.item = (ImageView) view.findViewById(R.id.img_lst);
+            Insta_Square.this.item = view.findViewById(R.id.img_lst);
             Insta_Square.this.item.setImageResource(Insta_Square.this.text_list[position]);
             return view;
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,7 +91,6 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 // post comes after the counter reaches 100, so this branch is always reached.
                 runner.activity.progressBar.setProgress(runner.activity.progressStatus);
                 if (runner.activity.progressStatus == 100) {
-                    runner.activity.txtSave.setText(null);
                     runner.activity.txtSave.setText("Image Has Been Saved.");
                 }
             }
@@ -106,8 +104,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 activity.progressStatus += 1;
                 try {
                     Thread.sleep(30);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 // Views may only be touched on the main thread, so each step is handed to the
                 // handler. The handler was created with the activity, which binds it to the main
@@ -147,7 +145,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         share.putExtra(Intent.EXTRA_TEXT, "3D_Water_Effects Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // The authority must match a provider declared in the manifest. The file must also lie
         // under that provider's configured paths, or getUriForFile throws.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ShareActivity.this, "colorshotstudio.apps.watereffect3d.provider", new File(Public_Variables.urlForShareImage)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "colorshotstudio.apps.watereffect3d.provider", new File(Public_Variables.urlForShareImage)));
         Log.e("Now url is ", " : : : " + Public_Variables.urlForShareImage);
         switch (view.getId()) {
             case R.id.icHome:
@@ -166,7 +164,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     share.setPackage("com.facebook.katana");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(ShareActivity.this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ivTwitter:
@@ -174,7 +172,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     share.setPackage("com.twitter.android");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(ShareActivity.this, "Twitter doesn't installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -183,7 +181,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     share.setPackage("com.instagram.android");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(ShareActivity.this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ivWhatsapp:
@@ -191,7 +189,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     share.setPackage("com.whatsapp");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(ShareActivity.this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -213,7 +211,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             Insta_Square.photo_Frame.finish();
         }
         bindView();
-        Native.Admob_mix_300(this, (RelativeLayout) findViewById(R.id.banner_container));
+        Native.Admob_mix_300(this, findViewById(R.id.banner_container));
         // The rate dialog opens 2000 ms after creation, once the screen is showing.
         handler.postDelayed(new Runnable() {
             @Override
