@@ -57,7 +57,7 @@ import paradva.nikunj.nikads.view.view.SureExitDialog;
 public class Insta_Square extends Activity {
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     private static final String IMAGE_DIRECTORY_NAME = "3D Water";
-    public static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 654;
+    public static int MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE = 654;
     protected static final int REQUEST_CAMERA = 111;
     protected static final int SELECT_FILE = 222;
     /**
@@ -74,7 +74,7 @@ public class Insta_Square extends Activity {
     ImageView add_user;
     Base_am_interstial_new base_am_interstial_new;
     ImageView bg;
-    DataListAdapter11 dataListAdapter11;
+    FrameListAdapter frameListAdapter;
     FrameLayout frm;
     RelativeLayout full_Imag;
     HorizontalListView hList;
@@ -205,7 +205,7 @@ public class Insta_Square extends Activity {
      * Thumbnails for the frame strip, in list order, 24 entries at positions 0..23. Index 0 is the
      * round view; every other index maps to the border layout numbered like its border_N drawable.
      */
-    int[] text_list = {
+    int[] thumbnails = {
             R.mipmap.border_0,
 
             R.mipmap.border_1,
@@ -682,16 +682,16 @@ public class Insta_Square extends Activity {
             }
         });
 
-        this.dataListAdapter11 = new DataListAdapter11(this, this.text_list);
-        this.hList.setAdapter(this.dataListAdapter11);
+        this.frameListAdapter = new FrameListAdapter(this, this.thumbnails);
+        this.hList.setAdapter(this.frameListAdapter);
         // Each list position maps to the posi_N method and profileN whose number matches the
-        // border_N drawable at that position in text_list. Position 6 holds border_7 and uses
+        // border_N drawable at that position in thumbnails. Position 6 holds border_7 and uses
         // posi_7/profile7, and position 8 holds border_10 and uses posi_10/profile10. Position 0
-        // uses the round view. Reordering or extending text_list needs a matching branch here.
+        // uses the round view. Reordering or extending thumbnails needs a matching branch here.
         this.hList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int sel_pos, long l) {
                 // frame_selected holds the drawable resource id, not the position.
-                Insta_Square.frame_selected = Insta_Square.this.text_list[sel_pos];
+                Insta_Square.frame_selected = Insta_Square.this.thumbnails[sel_pos];
                 Insta_Square.this.sel_pos = sel_pos;
 
                 if (sel_pos == 0) {
@@ -855,7 +855,7 @@ public class Insta_Square extends Activity {
                             Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
                             // No capture starts on this tap; the user has to tap Camera again
                             // after answering the request.
-                            ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                            ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE);
                         }
                         // This is set on both branches; from now on the gallery skips its check,
                         // while Camera still needs its permission.
@@ -881,7 +881,7 @@ public class Insta_Square extends Activity {
                         Insta_Square.this.startActivityForResult(intent, SELECT_FILE);
                     } else {
                         Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
-                        ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                        ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE);
                         // In the gallery branch, permition is set only when the request is made.
                         Insta_Square.this.permition = true;
                     }
@@ -1486,12 +1486,10 @@ public class Insta_Square extends Activity {
     // Stack blur of a scaled copy of the bitmap; returns null when radius < 1
     public Bitmap fastblur(Bitmap sentBitmap, float scale, int radius) {
         int i;
-        // h holds the scaled width and w the scaled height. createScaledBitmap takes width before
-        // height, so passing (h, w) keeps the orientation. With scale 1.0f the copy has the
-        // source's own size.
-        int h = Math.round(sentBitmap.getWidth() * scale);
-        int w = Math.round(sentBitmap.getHeight() * scale);
-        sentBitmap = Bitmap.createScaledBitmap(sentBitmap, h, w, false);
+        // With scale 1.0f the copy has the source's own size.
+        int width = Math.round(sentBitmap.getWidth() * scale);
+        int height = Math.round(sentBitmap.getHeight() * scale);
+        sentBitmap = Bitmap.createScaledBitmap(sentBitmap, width, height, false);
         Bitmap bitmap = sentBitmap.copy(sentBitmap.getConfig(), true);
         // A radius below 1 returns null without blurring. handleCropResult always passes 30.
         if (radius < 1) {
@@ -1758,15 +1756,15 @@ public class Insta_Square extends Activity {
     }
 
     /**
-     * Adapter for the frame strip. Count and images come from the outer text_list; the array
+     * Adapter for the frame strip. Count and images come from the outer thumbnails; the array
      * passed to the constructor is not stored.
      */
-    class DataListAdapter11 extends BaseAdapter {
+    class FrameListAdapter extends BaseAdapter {
         Context context;
         String[] text_FType;
         int[] text_list22;
 
-        public DataListAdapter11(Context context, int[] text_photo_list2) {
+        public FrameListAdapter(Context context, int[] thumbnails) {
             this.context = context;
         }
 
@@ -1779,7 +1777,7 @@ public class Insta_Square extends Activity {
         }
 
         public int getCount() {
-            return Insta_Square.this.text_list.length;
+            return Insta_Square.this.thumbnails.length;
         }
 
         /**
@@ -1800,7 +1798,7 @@ public class Insta_Square extends Activity {
         public View getView(int position, View view, ViewGroup parent) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.frame_list_adapter, parent, false);
             Insta_Square.this.item = view.findViewById(R.id.img_lst);
-            Insta_Square.this.item.setImageResource(Insta_Square.this.text_list[position]);
+            Insta_Square.this.item.setImageResource(Insta_Square.this.thumbnails[position]);
             return view;
         }
     }

@@ -142,7 +142,7 @@ public class InstaSquareTest {
         sourceDialog().findViewById(R.id.camera).performClick();
         assertEquals("Please click allow button", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertEquals(Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS, request.requestCode);
+        assertEquals(Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[1]);
         Intent asked = shadow.getNextStartedActivityForResult().intent;
@@ -173,7 +173,7 @@ public class InstaSquareTest {
         dialog.findViewById(R.id.galery).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("Please click allow button", ShadowToast.getTextOfLatestToast());
-        assertEquals(Insta_Square.MY_PERMISSIONS_REQUEST_READ_CONTACTS, shadow.getLastRequestedPermission().requestCode);
+        assertEquals(Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE, shadow.getLastRequestedPermission().requestCode);
         assertEquals(PERMISSION_REQUEST, shadow.getNextStartedActivityForResult().intent.getAction());
 
         Insta_Square granted = Robolectric.setupActivity(Insta_Square.class);
@@ -302,7 +302,7 @@ public class InstaSquareTest {
 
         for (int p = 0; p < 24; p++) {
             tapFrame(p);
-            String thumbnailName = editor.getResources().getResourceEntryName(editor.text_list[p]);
+            String thumbnailName = editor.getResources().getResourceEntryName(editor.thumbnails[p]);
             int frame = Integer.parseInt(thumbnailName.substring("border_".length()));
             String field = frame == 0 ? "round" : "pos" + frame;
             ViewGroup frames = editor.findViewById(R.id.frame_view);
