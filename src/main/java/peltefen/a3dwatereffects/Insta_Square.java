@@ -846,21 +846,17 @@ public class Insta_Square extends Activity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The capture needs the camera permission itself: without it, starting the
                     // camera throws a SecurityException, so it is checked on every tap.
-                    if (Insta_Square.this.permition && ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         Insta_Square.this.captureImage();
                     } else {
-                        if (ContextCompat.checkSelfPermission(Insta_Square.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                            Insta_Square.this.captureImage();
-                        } else {
-                            Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
-                            // No capture starts on this tap; the user has to tap Camera again
-                            // after answering the request.
-                            ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE);
-                        }
-                        // This is set on both branches; from now on the gallery skips its check,
-                        // while Camera still needs its permission.
-                        Insta_Square.this.permition = true;
+                        Toast.makeText(Insta_Square.this, "Please click allow button", Toast.LENGTH_SHORT).show();
+                        // No capture starts on this tap; the user has to tap Camera again
+                        // after answering the request.
+                        ActivityCompat.requestPermissions(Insta_Square.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, Insta_Square.MY_PERMISSIONS_REQUEST_CAMERA_AND_STORAGE);
                     }
+                    // This is set on both branches; from now on the gallery skips its check,
+                    // while Camera still needs its permission.
+                    Insta_Square.this.permition = true;
                 } else {
                     Insta_Square.this.captureImage();
                 }
